@@ -98,10 +98,10 @@ public class GuideListActivity extends Activity {
 	        // Convert the buffer into a string; titles and stories alternate, separated by "@xyz@".
 	        synchronized(this) {
 	        // Example: "A@xyz@a@xyz@B@xyz@b" splits into four parts, so count is 2, with titles A
-	        // and B and stories a and b.
+	        // and B and stories a and b. A final title without a story still gets a row.
 	        textFile = (new String(buffer)).split("@xyz@");
 	        }
-	        count = textFile.length/2;
+	        count = (textFile.length + 1)/2;
 	        Log.i("count", count+"***");
 	        mTitle = new String[count];
 	        story = new String[count];

@@ -10,21 +10,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.content.res.AssetManager;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLog;
@@ -104,6 +110,21 @@ public class GuideAppTest {
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals("Listen first", rowTitle(list, 0));
 		assertEquals("Say what you need", rowTitle(list, 1));
+	}
+
+	@Test
+	public void listKeepsAFinalTitleThatHasNoStory() throws Exception {
+		File apk = File.createTempFile("odd", ".zip");
+		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
+			zip.putNextEntry(new ZipEntry("assets/odd.txt"));
+			zip.write("A@xyz@a@xyz@B".getBytes());
+		}
+		ActivityController<GuideListActivity> guides = Robolectric.buildActivity(GuideListActivity.class,
+				new Intent().putExtra("count", "odd.txt"));
+		AssetManager.class.getMethod("addAssetPath", String.class).invoke(guides.get().getAssets(), apk.getPath());
+		ListView list = (ListView) guides.setup().get().findViewById(R.id.list);
+		assertEquals(2, list.getAdapter().getCount());
+		assertEquals("B", rowTitle(list, 1));
 	}
 
 	@Test
