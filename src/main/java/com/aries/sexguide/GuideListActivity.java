@@ -49,8 +49,7 @@ public class GuideListActivity extends Activity {
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(R.layout.guidelist);
 		
-		@SuppressWarnings("unused")
-		Airpush airpush = new Airpush(getApplicationContext(), "YOUR_AIRPUSH_APP_ID", "YOUR_AIRPUSH_API_KEY",
+		new Airpush(getApplicationContext(), "YOUR_AIRPUSH_APP_ID", "YOUR_AIRPUSH_API_KEY",
 				false, true, true);
 		// The "count" extra names the asset file that setTextDisplay reads.
 		fileName = getIntent().getStringExtra("count");

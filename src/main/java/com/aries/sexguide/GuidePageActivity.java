@@ -17,8 +17,7 @@ public void onCreate(Bundle savedInstanceState) {
 	getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 	setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 	setContentView(R.layout.guidepage);
-	@SuppressWarnings("unused")
-	Airpush airpush = new Airpush(getApplicationContext(), "YOUR_AIRPUSH_APP_ID", "YOUR_AIRPUSH_API_KEY",
+	new Airpush(getApplicationContext(), "YOUR_AIRPUSH_APP_ID", "YOUR_AIRPUSH_API_KEY",
 			false, true, true);
 	TextView text = (TextView) findViewById(R.id.story);
 	// Story and title come from the extras that GuideListActivity sets for the tapped row.

@@ -24,8 +24,7 @@ public class SexGuideActivity extends Activity {
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.welcome);
-        @SuppressWarnings("unused")
-        Airpush airpush = new Airpush(getApplicationContext(), "YOUR_AIRPUSH_APP_ID", "YOUR_AIRPUSH_API_KEY",
+        new Airpush(getApplicationContext(), "YOUR_AIRPUSH_APP_ID", "YOUR_AIRPUSH_API_KEY",
 				false, true, true);
         // A Handler created here is bound to the main thread, so run() executes on the UI thread.
         Handler x = new Handler();
