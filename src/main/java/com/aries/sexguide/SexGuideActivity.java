@@ -27,9 +27,9 @@ public class SexGuideActivity extends Activity {
         new Airpush(getApplicationContext(), "YOUR_AIRPUSH_APP_ID", "YOUR_AIRPUSH_API_KEY",
 				false, true, true);
         // A Handler created here is bound to the main thread, so run() executes on the UI thread.
-        Handler x = new Handler();
+        Handler handler = new Handler();
         // After 2000 ms MainActivity opens and the splash finishes, so Back does not return to it.
-        x.postDelayed(new spalshHandler(), 2000);
+        handler.postDelayed(new spalshHandler(), 2000);
     }
     
     /**
