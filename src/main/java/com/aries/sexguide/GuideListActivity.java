@@ -28,7 +28,7 @@ import java.io.InputStream;
 
 public class GuideListActivity extends Activity {
 
-	private static final int MENU_ABOUT = Menu.FIRST;
+	private static final int MENU_SHARE = Menu.FIRST;
 	
 	private static final int MENU_HELP = Menu.FIRST + 1;
 
@@ -187,7 +187,7 @@ public class GuideListActivity extends Activity {
 	 */
 	public boolean onCreateOptionsMenu(Menu menu) {
 		
-	    MenuItem mi = menu.add(0, MENU_ABOUT, 0, "Share app");
+	    MenuItem mi = menu.add(0, MENU_SHARE, 0, "Share app");
 	    mi.setIcon(android.R.drawable.btn_star_big_on);
 	    MenuItem m2 = menu.add(0, MENU_SEARCH, 0, "Other Apps");
 	    m2.setIcon(android.R.drawable.btn_star_big_on);
@@ -201,7 +201,7 @@ public class GuideListActivity extends Activity {
         boolean result = true;
 
         switch (item.getItemId()) {
-            case MENU_ABOUT:
+            case MENU_SHARE:
             	
             	Intent sharingIntent = new Intent(Intent.ACTION_SEND);
             	sharingIntent.setType("text/html");
